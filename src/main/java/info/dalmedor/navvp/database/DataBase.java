@@ -76,7 +76,7 @@ public class DataBase extends SQLiteOpenHelper {
         boolean exists = false;
 
         try {
-            String myPath = DATABASE_PATH + DATABASE_NAME;
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             File file = new File(myPath);
             exists = file.exists();
         } catch (SQLiteException e) {
@@ -89,7 +89,7 @@ public class DataBase extends SQLiteOpenHelper {
 
     private void copyDataBase() throws IOException {
 
-        String outFileName = DATABASE_PATH + DATABASE_NAME;
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
 
         OutputStream myOutput = new FileOutputStream(outFileName);
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
@@ -132,7 +132,7 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
+        String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 

@@ -85,4 +85,14 @@ public class AppRateTest {
         assertFalse(dialog.isShowing());
         assertFalse(prefs.getBoolean("dontshowagain", false));
     }
+
+    @Test
+    public void withoutAStoreAppRateNowOpensTheWebPage() {
+        Dialog dialog = launchAfter(4, 3);
+        ReviewsTest.withoutAStoreApp(activity);
+
+        dialog.findViewById(R.id.proceed_action).performClick();
+        assertEquals(ReviewsTest.WEB_PAGE, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(prefs.getBoolean("dontshowagain", false));
+    }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
+    static final String WEB_PAGE = "https://play.google.com/store/apps/details?id=info.dalmedor.navvp";
     private final Activity activity = Robolectric.setupActivity(MainActivity.class);
     private final List<Integer> heard = new ArrayList<>();
 
@@ -51,17 +52,20 @@ public class ReviewsTest {
 
     @Test
     public void likeItOpensTheWebPageWithoutAStoreApp() {
-        String webPage = "https://play.google.com/store/apps/details?id=info.dalmedor.navvp";
+        withoutAStoreApp(activity);
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(WEB_PAGE, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    // Leaves only a browser to open the store's web page, as on a device without a store app
+    static void withoutAStoreApp(Activity activity) {
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(webPage)), browser);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(WEB_PAGE)), browser);
         shadowOf(activity.getApplication()).checkActivities(true);
-
-        click(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(webPage, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

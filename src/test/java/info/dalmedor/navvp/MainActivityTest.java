@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Context;
 
 import info.dalmedor.navvp.database.DataBase;
 
@@ -21,7 +22,7 @@ public class MainActivityTest {
         Activity activity = Robolectric.setupActivity(MainActivity.class);
 
         assertEquals("first value", new DataBase(activity).checker(null));
-        assertEquals(1, activity.getSharedPreferences("rateus", 0).getLong("launch_count", 0));
+        assertEquals(1, activity.getSharedPreferences("rateus", Context.MODE_PRIVATE).getLong("launch_count", 0));
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

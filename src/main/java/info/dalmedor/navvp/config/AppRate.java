@@ -16,7 +16,7 @@ public class AppRate {
     private static final int LAUNCHES_UNTIL_PROMPT = 5;//Do not count 5 launch to dialog
 
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("rateus", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }

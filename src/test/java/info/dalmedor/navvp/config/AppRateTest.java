@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import info.dalmedor.navvp.MainActivity;
@@ -25,7 +26,7 @@ public class AppRateTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final String STORE_PAGE = "market://details?id=info.dalmedor.navvp";
 
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rateus", 0);
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("rateus", Context.MODE_PRIVATE);
     private Activity activity;
 
     // Launches the app once more after `launches` launches, the first of them `days` days ago

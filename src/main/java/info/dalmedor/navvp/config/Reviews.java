@@ -39,7 +39,6 @@ public class Reviews implements DialogInterface.OnClickListener, DialogInterface
     public void onClick(DialogInterface dialogInterface, int option) {
         switch (option) {
             case DialogInterface.BUTTON_POSITIVE:
-                final AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 try {
                     hostActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + hostActivity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
@@ -47,8 +46,6 @@ public class Reviews implements DialogInterface.OnClickListener, DialogInterface
                 }
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(hostActivity);
-                builder1.setTitle("Feedback");
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", hostActivity.getString(R.string.mail_text), null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, hostActivity.getString(R.string.rate_app_text));
                 hostActivity.startActivity(Intent.createChooser(intent, "Choose an Email client :"));

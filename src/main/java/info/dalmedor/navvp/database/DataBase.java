@@ -286,13 +286,13 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM data where key = 'second'";
         Cursor cursor = db.rawQuery(selectQuery, null);
-        String first = null;
+        String second = null;
         try {
 
             if (cursor.moveToFirst()) {
                 do {
 
-                    first = cursor.getString(1);
+                    second = cursor.getString(1);
 
                 } while (cursor.moveToNext());
             }
@@ -302,7 +302,7 @@ public class DataBase extends SQLiteOpenHelper {
         } finally {
             cursor.close();
         }
-        return first;
+        return second;
     }
 
 
